@@ -35,9 +35,9 @@ public class DataBaseHandlerCategory extends SQLiteOpenHelper {
 	public DataBaseHandlerCategory(Context context) {
 		super(context, dbName, null, dbVersion);
 		this.context = context;
-		// The existence check in the get*Database overrides uses this fixed path. It must match
-		// where the helper creates the file, or the asset is never copied.
-		dbFile = new File(DB_PATH, dbName);
+		// The existence check in the get*Database overrides uses the path where the helper creates
+		// the file, so the asset is copied only once.
+		dbFile = context.getDatabasePath(dbName);
 	}
 	
 	// On first access the bundled database asset is copied over the newly created file
@@ -193,7 +193,7 @@ public class DataBaseHandlerCategory extends SQLiteOpenHelper {
 		values.put(KEY_CATACCESSFLAG, dataModel.getCat_Access_Flag());
  
         // updating row
-        return db.update(TABLE_NAME, values, KEY_CATID + " = ?",
+        return db.update(TABLE_NAME, values, KEY_DOCID + " = ?",
                 new String[] { String.valueOf(dataModel.getDoc_id()) });
 		
 	} 

@@ -202,7 +202,7 @@ public class CategoryListActivity extends AppCompatActivity{
 	}	
 	/**
 	 * Copies the name and id into StaticDataModel only when the access flag is non-zero. Returns
-	 * true in every case.
+	 * whether access was granted.
 	 */
 	private boolean TestForAccess(CategoryDataModel categoryDataModel){
 
@@ -210,7 +210,7 @@ public class CategoryListActivity extends AppCompatActivity{
 			StaticDataModel.categoryName = categoryDataModel.getCat_Name();
 			StaticDataModel.categoryID = categoryDataModel.getCat_Id();
 		}
-		return true;
+		return categoryDataModel.getCat_Access_Flag()!=0;
 	}
 	/**
 	 * Builds a share chooser from the default send intent, narrowed to a Gmail package if one is

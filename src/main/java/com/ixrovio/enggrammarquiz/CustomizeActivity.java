@@ -178,8 +178,7 @@ public class CustomizeActivity extends AppCompatActivity implements View.OnClick
 		}
 	}
 	private void callActivity(){
-		// questionsNo is one more than the shown count, e.g. 20 shown stores 21.
-		StaticDataModel.questionsNo = QusCount+1;			
+		StaticDataModel.questionsNo = QusCount;			
 		new QuestionsLoadAsyncTask().execute();
 	}
 

@@ -1,0 +1,27 @@
+// Plain stand-in for the analytics service's tracker: the analytics service is not rebuilt.
+// activityStart and activityStop only log the screen; nothing is sent anywhere.
+package com.google.analytics.tracking.android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+public class EasyTracker {
+
+	private static EasyTracker instance;
+
+	public static synchronized EasyTracker getInstance(Context context) {
+		if (instance == null) {
+			instance = new EasyTracker();
+		}
+		return instance;
+	}
+
+	public void activityStart(Activity activity) {
+		Log.i("EasyTracker", "start " + activity.getClass().getSimpleName());
+	}
+
+	public void activityStop(Activity activity) {
+		Log.i("EasyTracker", "stop " + activity.getClass().getSimpleName());
+	}
+}

@@ -1,0 +1,17 @@
+// Plain stand-in for the ad service's request: the ad service is not rebuilt, so the request
+// carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+// Plain stand-in for the ad service's banner view: the ad service is not rebuilt. It is an empty
+// view that layouts inflate; loadAd fetches and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest adRequest) {
+	}
+}
