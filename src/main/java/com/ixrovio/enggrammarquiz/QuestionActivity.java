@@ -34,8 +34,8 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 	private Button[] answerButtons;
 	private DataBaseHandlerQuestion dataBaseHandlerQuestion;
 	private QuestionDataModel currentQuestion;
+	private List<Integer> askedIds = new ArrayList<Integer>();
 	private int questionTotal;
-	private int askedCount = 0;
 	private int correctCount = 0;
 	private long startTime;
 
@@ -70,23 +70,26 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
 	/**
 	 * Takes the next unused question of the category and marks it used. Once every question is
-	 * used, all of them are freed and the pick is made again.
+	 * used, all of them are freed but this quiz's own, and the pick is made again.
 	 */
 	private void showNextQuestion() {
 		int catId = Integer.parseInt(StaticDataModel.categoryID);
 		int qusId = dataBaseHandlerQuestion.getRandomNumber(catId);
 		if (qusId == 0) {
 			dataBaseHandlerQuestion.setFlag_zero(catId);
+			for (int askedId : askedIds) {
+				dataBaseHandlerQuestion.setFlag(askedId);
+			}
 			qusId = dataBaseHandlerQuestion.getRandomNumber(catId);
 		}
 		dataBaseHandlerQuestion.setFlag(qusId);
+		askedIds.add(qusId);
 		for (QuestionDataModel question : StaticDataModel.questionList) {
 			if (question.getQus_id().equals(String.valueOf(qusId))) {
 				currentQuestion = question;
 			}
 		}
-		askedCount++;
-		questionNumber.setText("Question " + askedCount + " of " + questionTotal);
+		questionNumber.setText("Question " + askedIds.size() + " of " + questionTotal);
 		questionText.setText(currentQuestion.getQuestion());
 		List<String> answers = new ArrayList<String>(Arrays.asList(currentQuestion.getAns_a(),
 				currentQuestion.getAns_b(), currentQuestion.getAns_c(), currentQuestion.getAns_d()));
@@ -101,7 +104,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 		if (((Button) v).getText().toString().equals(currentQuestion.getAns_a())) {
 			correctCount++;
 		}
-		if (askedCount < questionTotal) {
+		if (askedIds.size() < questionTotal) {
 			showNextQuestion();
 		} else {
 			showResult();
@@ -110,7 +113,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
 	private void showResult() {
 		long seconds = (SystemClock.elapsedRealtime() - startTime) / 1000;
-		StaticDataModel.CompletionQuestion = askedCount;
+		StaticDataModel.CompletionQuestion = askedIds.size();
 		StaticDataModel.CompletionCorrectAnswerCount = correctCount;
 		StaticDataModel.CompletionTime = String.format("%d:%02d", seconds / 60, seconds % 60);
 		LoginSessionManager loginSessionManager = new LoginSessionManager(getApplicationContext());
@@ -118,7 +121,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 
 		AlertDialog builder = new AlertDialog.Builder(QuestionActivity.this).create();
 		builder.setTitle("Result");
-		builder.setMessage("Right answers: " + correctCount + " of " + askedCount + "\n"
+		builder.setMessage("Right answers: " + correctCount + " of " + askedIds.size() + "\n"
 				+ "Time: " + StaticDataModel.CompletionTime + "\n"
 				+ "Total score: " + loginSessionManager.getScoreCount());
 		builder.setCancelable(false);
