@@ -138,8 +138,9 @@ public class CustomizeActivity extends AppCompatActivity implements View.OnClick
 	}
 
 	/**
-	 * Pressing sets the button's flag and starts the repeat loop. Releasing clears it, which ends
-	 * the loop on its next run. Returning false leaves normal touch handling in place.
+	 * Pressing sets the button's flag and starts the repeat loop. Releasing, or a parent cancelling
+	 * the gesture, clears it, which ends the loop on its next run. Returning false leaves normal
+	 * touch handling in place.
 	 */
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
@@ -149,8 +150,8 @@ public class CustomizeActivity extends AppCompatActivity implements View.OnClick
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				qautoDecrement = true;
 				qrepeatUpdateHandler.post(new qRepetitiveUpdater());
-			} else if (event.getAction() == MotionEvent.ACTION_UP
-					&& qautoDecrement) {
+			} else if ((event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) && qautoDecrement) {
 				qautoDecrement = false;
 			}
 			break;
@@ -159,8 +160,8 @@ public class CustomizeActivity extends AppCompatActivity implements View.OnClick
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				qautoIncrement = true;
 				qrepeatUpdateHandler.post(new qRepetitiveUpdater());
-			} else if (event.getAction() == MotionEvent.ACTION_UP
-					&& qautoIncrement) {
+			} else if ((event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) && qautoIncrement) {
 				qautoIncrement = false;
 			}
 			break;
@@ -271,6 +272,13 @@ public class CustomizeActivity extends AppCompatActivity implements View.OnClick
 	public void onBackPressed() {
 		
 		super.onBackPressed();		
+	}
+	@Override
+	protected void onDestroy() {
+		// Closed while the window is still attached, so a load that ends later skips the dismiss
+		// and still opens the quiz.
+		progressDialog.dismiss();
+		super.onDestroy();
 	}
 	@Override
 	public void onStart() {
