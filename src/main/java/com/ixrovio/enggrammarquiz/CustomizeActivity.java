@@ -191,10 +191,10 @@ public class CustomizeActivity extends AppCompatActivity implements View.OnClick
 		public void run() {
 			if (qautoIncrement) {
 				qincrement();
-				qrepeatUpdateHandler.postDelayed(new qRepetitiveUpdater(), 100);
+				qrepeatUpdateHandler.postDelayed(new qRepetitiveUpdater(), REPEAT_DELAY);
 			} else if (qautoDecrement) {
 				qdecrement();
-				qrepeatUpdateHandler.postDelayed(new qRepetitiveUpdater(), 100);
+				qrepeatUpdateHandler.postDelayed(new qRepetitiveUpdater(), REPEAT_DELAY);
 			}
 		}
 	}
