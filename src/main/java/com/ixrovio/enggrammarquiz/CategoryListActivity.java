@@ -58,9 +58,9 @@ public class CategoryListActivity extends AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_category_list);
 		
-		// SDK_INT > 11 means API 12 and above. Older devices keep the default action bar title and
+		// Above HONEYCOMB means API 12 and above. Older devices keep the default action bar title and
 		// colour.
-		if (Build.VERSION.SDK_INT>11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			getSupportActionBar().setTitle(R.string.app_name);
 			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#009688")));
 		}
@@ -89,7 +89,7 @@ public class CategoryListActivity extends AppCompatActivity{
 			}
 		});
 		adView=(AdView)findViewById(R.id.adView);
-		// Ads load only with a connection. Otherwise the view is set to 8 (View.GONE), so it takes
+		// Ads load only with a connection. Otherwise the view is set to View.GONE, so it takes
 		// no layout space.
 		if(isOnline()){
 			// Create an ad request. Check logcat output for the hashed device ID to
@@ -107,7 +107,7 @@ public class CategoryListActivity extends AppCompatActivity{
 		}else{
 			// hide the adview from layout
 			Log.i("net ","Not Avalable");
-			adView.setVisibility(8);
+			adView.setVisibility(View.GONE);
 		}
 		progressDialog = new ProgressDialog(CategoryListActivity.this);		
 		progressDialog.setTitle("Quiz App");

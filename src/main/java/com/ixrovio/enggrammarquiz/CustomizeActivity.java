@@ -65,7 +65,7 @@ public class CustomizeActivity extends AppCompatActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_customize);
 
-		if (Build.VERSION.SDK_INT>11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			// Title is the category chosen in CategoryListActivity. Concatenation shows "null" if
 			// none was set.
 			getSupportActionBar().setTitle(""+StaticDataModel.categoryName);
@@ -97,7 +97,7 @@ public class CustomizeActivity extends AppCompatActivity implements View.OnClick
 		}else{
 			// hide the adview from layout
 			Log.i("net ","Not Avalable");
-			adView.setVisibility(8);
+			adView.setVisibility(View.GONE);
 		}
 	}
 	/*  To check for network connection */

@@ -14,9 +14,9 @@ public class LoginSessionManager {
 	private SharedPreferences.Editor editor;
 	private Context _context;
 	/**
-	 * 0 is Context.MODE_PRIVATE, so only this app can read the file.
+	 * Only this app can read the file.
 	 */
-	int PRIVATE_MODE = 0;
+	int PRIVATE_MODE = Context.MODE_PRIVATE;
 	private static final String PREF_NAME = "QuizLogin";
 	private static final String IS_LOGIN = "login_quiz";  
 	private static final String DATA_VERSION = "data_version";

@@ -46,7 +46,7 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_question);
 
-		if (Build.VERSION.SDK_INT>11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			getSupportActionBar().setTitle(""+StaticDataModel.categoryName);
 			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#009688")));
 		}
