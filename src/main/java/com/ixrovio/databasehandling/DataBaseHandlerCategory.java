@@ -124,7 +124,7 @@ public class DataBaseHandlerCategory extends SQLiteOpenHelper {
 				// Indexes follow the coloums array: 0 Id, 1 cat_id, 2 cat_name, 3 cat_access_flag.
 				listModel.setDoc_id(cursor.getString(0));
 				listModel.setCat_Id(cursor.getString(1));
-				listModel.setCat_Name((cursor.getString(2)));
+				listModel.setCat_Name(cursor.getString(2));
 				listModel.setCat_Access_Flag(cursor.getInt(3));
 				catList.add(listModel);
 				

@@ -65,7 +65,7 @@ public class CategoryListActivity extends AppCompatActivity{
 			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#009688")));
 		}
 		
-		catListView = (ListView) findViewById(R.id.categoryList);
+		catListView = findViewById(R.id.categoryList);
 
 		// The adapter starts on the empty list and is replaced once the background load finishes.
 		listAdapter = new CategoryListAdapter(getApplicationContext(),
@@ -88,7 +88,7 @@ public class CategoryListActivity extends AppCompatActivity{
 				}
 			}
 		});
-		adView=(AdView)findViewById(R.id.adView);
+		adView=findViewById(R.id.adView);
 		// Ads load only with a connection. Otherwise the view is set to View.GONE, so it takes
 		// no layout space.
 		if(isOnline()){
@@ -291,7 +291,7 @@ public class CategoryListActivity extends AppCompatActivity{
 		AlertDialog builder = new AlertDialog.Builder(CategoryListActivity.this).create();	
 
 		builder.setTitle("Status");
-		builder.setMessage(""+messageString);
+		builder.setMessage(messageString);
 		builder.setCanceledOnTouchOutside(false);
 		// Dialog buttons close the dialog on their own, so the empty listener just dismisses it.
 		builder.setButton(AlertDialog.BUTTON_NEUTRAL,"OK",

@@ -80,7 +80,7 @@ public class CustomizeActivity extends AppCompatActivity implements View.OnClick
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(false);
 		
-		adView=(AdView)findViewById(R.id.adView);
+		adView=findViewById(R.id.adView);
 		if(isOnline()){
 			// Create an ad request. Check logcat output for the hashed device ID to
 			// get test ads on a physical device.
@@ -110,10 +110,10 @@ public class CustomizeActivity extends AppCompatActivity implements View.OnClick
 	}
 	private void initViews() {
 
-		Qplus = (ImageButton) findViewById(R.id.Qplus);
-		Qminus = (ImageButton) findViewById(R.id.Qminus);
-		Qcount = (EditText) findViewById(R.id.QCount);
-		continueBtn = (Button) findViewById(R.id.ContinueBtn);
+		Qplus = findViewById(R.id.Qplus);
+		Qminus = findViewById(R.id.Qminus);
+		Qcount = findViewById(R.id.QCount);
+		continueBtn = findViewById(R.id.ContinueBtn);
 
 		Qplus.setOnTouchListener(this);
 		Qminus.setOnTouchListener(this);

@@ -50,10 +50,10 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 			getSupportActionBar().setTitle(""+StaticDataModel.categoryName);
 			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#009688")));
 		}
-		questionNumber = (TextView) findViewById(R.id.questionNumber);
-		questionText = (TextView) findViewById(R.id.questionText);
-		answerButtons = new Button[] { (Button) findViewById(R.id.answer1), (Button) findViewById(R.id.answer2),
-				(Button) findViewById(R.id.answer3), (Button) findViewById(R.id.answer4) };
+		questionNumber = findViewById(R.id.questionNumber);
+		questionText = findViewById(R.id.questionText);
+		answerButtons = new Button[] { findViewById(R.id.answer1), findViewById(R.id.answer2),
+				findViewById(R.id.answer3), findViewById(R.id.answer4) };
 		for (Button button : answerButtons) {
 			button.setOnClickListener(this);
 		}
