@@ -160,7 +160,6 @@ public class DataBaseHandlerCategory extends SQLiteOpenHelper {
 	 * leaves earlier rows in place. Id is not supplied.
 	 */
 	public boolean insertCategories(ArrayList<CategoryDataModel> catArray){
-		boolean flag = true;
 		SQLiteDatabase db = getWritableDatabase();
 
 		for (int i = 0; i < catArray.size(); i++) {
@@ -171,13 +170,12 @@ public class DataBaseHandlerCategory extends SQLiteOpenHelper {
 			values.put(KEY_CATACCESSFLAG, catArray.get(i).getCat_Access_Flag());
 			long status = db.insert(TABLE_NAME, null, values);
 			if(status < 0) {
-				flag=false;
 				db.close();
-				return flag;
+				return false;
 			}
 		}
 		db.close();
-		return flag;
+		return true;
 	}
 
 	

@@ -98,9 +98,8 @@ public class DataBaseHandlerQuestion extends SQLiteOpenHelper {
 		 SQLiteDatabase db = getReadableDatabase();
 	     String[] coloums = {KEY_DOCID, KEY_QUESID, KEY_CATID, KEY_QUESTION, KEY_ANS_A, KEY_ANS_B, KEY_ANS_C, KEY_ANS_D
 		 };
-	     Cursor cursor = db.query(TABLE_NAME, coloums, KEY_CATID+" == ?", new String[] { String.valueOf(Cat_ID) }, null, null,
+	     return db.query(TABLE_NAME, coloums, KEY_CATID+" == ?", new String[] { String.valueOf(Cat_ID) }, null, null,
 		 null);
-	     return cursor;
 	    }  
 	 
 	 
