@@ -104,13 +104,13 @@ public class DataBaseHandlerQuestion extends SQLiteOpenHelper {
 	 
 	 
 	 // The update only runs once the cursor is stepped, hence the moveToFirst
-	 public void setFlag(int ranNo){
+	 public void setFlag(int quesId){
 		 SQLiteDatabase db = getWritableDatabase();
 		 Cursor cursor = null;
 		 try {
-			 // ranNo is an int, so only digits reach the SQL. Flag 1 marks the question as already
+			 // quesId is an int, so only digits reach the SQL. Flag 1 marks the question as already
 			 // used.
-			 cursor = db.rawQuery("update "+TABLE_NAME+ " set "+FLAG+ " = 1 " + "where  "+ KEY_QUESID +" = "+ ranNo, null);
+			 cursor = db.rawQuery("update "+TABLE_NAME+ " set "+FLAG+ " = 1 " + "where  "+ KEY_QUESID +" = "+ quesId, null);
 			 Log.e("zzz in DB.setFlag ", "set Flag");
 	            if(cursor.moveToFirst()) {
 	            	cursor.close();
@@ -127,7 +127,7 @@ public class DataBaseHandlerQuestion extends SQLiteOpenHelper {
 	 }
 	 
 		/**
-		 * Clears the used flag for every question of the category, so getRandomNumber can offer
+		 * Clears the used flag for every question of the category, so getRandomQuestionId can offer
 		 * them again.
 		 */
 		public void setFlag_zero(int catId){
@@ -149,7 +149,7 @@ public class DataBaseHandlerQuestion extends SQLiteOpenHelper {
 	 
 	 
 	 // Picks a random not-yet-flagged question id of the category, 0 if none is left
-	 public int getRandomNumber(int cat_id){
+	 public int getRandomQuestionId(int cat_id){
 		 	SQLiteDatabase db = this.getReadableDatabase();
 		 	
 		 	int returnINT=0;

@@ -288,20 +288,20 @@ public class CategoryListActivity extends AppCompatActivity{
 	}	
 	private void UpdateStatusDialog(String messageString){
 
-		AlertDialog builder = new AlertDialog.Builder(CategoryListActivity.this).create();	
+		AlertDialog statusDialog = new AlertDialog.Builder(CategoryListActivity.this).create();	
 
-		builder.setTitle("Status");
-		builder.setMessage(messageString);
-		builder.setCanceledOnTouchOutside(false);
+		statusDialog.setTitle("Status");
+		statusDialog.setMessage(messageString);
+		statusDialog.setCanceledOnTouchOutside(false);
 		// Dialog buttons close the dialog on their own, so the empty listener just dismisses it.
-		builder.setButton(AlertDialog.BUTTON_NEUTRAL,"OK",
+		statusDialog.setButton(AlertDialog.BUTTON_NEUTRAL,"OK",
 				new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});			
-		builder.show();
-		builder.setCancelable(false);
+		statusDialog.show();
+		statusDialog.setCancelable(false);
 	}
 	  
 	@Override

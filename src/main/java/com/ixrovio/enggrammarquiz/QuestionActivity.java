@@ -74,13 +74,13 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 	 */
 	private void showNextQuestion() {
 		int catId = Integer.parseInt(StaticDataModel.categoryID);
-		int qusId = dataBaseHandlerQuestion.getRandomNumber(catId);
+		int qusId = dataBaseHandlerQuestion.getRandomQuestionId(catId);
 		if (qusId == 0) {
 			dataBaseHandlerQuestion.setFlag_zero(catId);
 			for (int askedId : askedIds) {
 				dataBaseHandlerQuestion.setFlag(askedId);
 			}
-			qusId = dataBaseHandlerQuestion.getRandomNumber(catId);
+			qusId = dataBaseHandlerQuestion.getRandomQuestionId(catId);
 		}
 		dataBaseHandlerQuestion.setFlag(qusId);
 		askedIds.add(qusId);
@@ -119,19 +119,19 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 		LoginSessionManager loginSessionManager = new LoginSessionManager(getApplicationContext());
 		loginSessionManager.createScoreSession(loginSessionManager.getScoreCount() + correctCount);
 
-		AlertDialog builder = new AlertDialog.Builder(QuestionActivity.this).create();
-		builder.setTitle("Result");
-		builder.setMessage("Right answers: " + correctCount + " of " + askedIds.size() + "\n"
+		AlertDialog resultDialog = new AlertDialog.Builder(QuestionActivity.this).create();
+		resultDialog.setTitle("Result");
+		resultDialog.setMessage("Right answers: " + correctCount + " of " + askedIds.size() + "\n"
 				+ "Time: " + StaticDataModel.CompletionTime + "\n"
 				+ "Total score: " + loginSessionManager.getScoreCount());
-		builder.setCancelable(false);
-		builder.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
+		resultDialog.setCancelable(false);
+		resultDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				QuestionActivity.this.finish();
 			}
 		});
-		builder.show();
+		resultDialog.show();
 	}
 
 	@Override
