@@ -29,7 +29,6 @@ public class DataBaseHandlerCategory extends SQLiteOpenHelper {
 	private static final String KEY_CATNAME ="cat_name";
 	private static final String KEY_CATACCESSFLAG ="cat_access_flag";
 	private Context context;
-	private static final String DB_PATH = "/data/data/com.ixrovio.enggrammarquiz/databases";
 	private File dbFile;
 	
 	public DataBaseHandlerCategory(Context context) {

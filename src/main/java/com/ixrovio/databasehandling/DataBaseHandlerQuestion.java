@@ -32,7 +32,6 @@ public class DataBaseHandlerQuestion extends SQLiteOpenHelper {
 	private static final String FLAG = "flag";
 	
 	private Context context;
-	private static final String DB_PATH = "/data/data/com.ixrovio.enggrammarquiz/databases";
 	private File dbFile;
 	
 	public DataBaseHandlerQuestion(Context context) {
