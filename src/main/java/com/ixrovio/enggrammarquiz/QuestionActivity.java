@@ -117,13 +117,14 @@ public class QuestionActivity extends AppCompatActivity implements View.OnClickL
 		StaticDataModel.CompletionCorrectAnswerCount = correctCount;
 		StaticDataModel.CompletionTime = String.format("%d:%02d", seconds / 60, seconds % 60);
 		LoginSessionManager loginSessionManager = new LoginSessionManager(getApplicationContext());
-		loginSessionManager.createScoreSession(loginSessionManager.getScoreCount() + correctCount);
+		int totalScore = loginSessionManager.getScoreCount() + correctCount;
+		loginSessionManager.createScoreSession(totalScore);
 
 		AlertDialog resultDialog = new AlertDialog.Builder(QuestionActivity.this).create();
 		resultDialog.setTitle("Result");
 		resultDialog.setMessage("Right answers: " + correctCount + " of " + askedIds.size() + "\n"
 				+ "Time: " + StaticDataModel.CompletionTime + "\n"
-				+ "Total score: " + loginSessionManager.getScoreCount());
+				+ "Total score: " + totalScore);
 		resultDialog.setCancelable(false);
 		resultDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
 			@Override
